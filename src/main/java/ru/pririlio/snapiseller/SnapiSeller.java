@@ -82,6 +82,7 @@ public final class SnapiSeller extends JavaPlugin {
 
         // Makes the static DB helpers use this pool until DB.close() is called.
         DB.setGlobalDatabase(database);
+        ru.pririlio.snapiseller.storage.Database.createTables();
     }
 
     private void disableMySQL() {

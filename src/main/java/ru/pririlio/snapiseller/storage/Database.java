@@ -28,6 +28,14 @@ public final class Database {
     private static final SnapiSeller plugin = SnapiSeller.get();
 
     @SneakyThrows
+    public static void createTables() {
+        DB.executeUpdate("CREATE TABLE IF NOT EXISTS seller_player (`name` VARCHAR(64) NOT NULL PRIMARY KEY, `items` TEXT,"
+                + " `level` INT NOT NULL DEFAULT 0, `selled` INT NOT NULL DEFAULT 0, `refresh` INT NOT NULL DEFAULT 0)");
+        DB.executeUpdate("CREATE TABLE IF NOT EXISTS seller_item (`name` VARCHAR(64) NOT NULL, `item` VARCHAR(255) NOT NULL,"
+                + " `amount` INT NOT NULL DEFAULT 0, KEY (`name`))");
+    }
+
+    @SneakyThrows
     public static void addPlayer(String key, List<String> items) {
         final String string = ListSerializer.serialise(items);
         // This is an upsert, so the same serialised value is bound for both the insert and the

@@ -1,0 +1,36 @@
+package ru.pririlio.snapiseller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import ru.pririlio.mythicaltrader.libraries.co.aikar.idb.DB;
+
+class SnapiSellerTest {
+    @Test
+    void enableWritesTheFourFilesAndMakesBothTables() throws Exception {
+        TestServer.run();
+
+        for (String file : List.of("mysql.yml", "config.yml", "item.yml", "message.yml"))
+            assertTrue(Files.exists(TestServer.DATA_FOLDER.resolve(file)), file);
+        assertTrue(Files.readString(TestServer.DATA_FOLDER.resolve("mysql.yml")).contains("localhost:3306"));
+        assertEquals(2L, DB.getFirstColumn("SELECT COUNT(*) FROM information_schema.tables"
+                + " WHERE table_schema = DATABASE() AND table_name IN ('seller_player', 'seller_item')"));
+    }
+
+    @Test
+    void joinStoresLevelZeroAndAnItemListFromEachCategory() throws Exception {
+        TestServer.run("join Joiner");
+
+        assertEquals(0, DB.getFirstColumn("SELECT level FROM seller_player WHERE name = ?", "Joiner"));
+        // Two of the three BLOCKS items and the one FOOD item.
+        List<String> items = List.of(((String) DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Joiner")).split(";"));
+        assertEquals(3, items.size());
+        assertTrue(items.contains("apple-food"));
+        assertEquals(3L, DB.getFirstColumn("SELECT COUNT(*) FROM seller_item WHERE name = ?", "Joiner"));
+    }
+}
