@@ -52,7 +52,7 @@ public class SnapiSellerCommand extends BaseCommand {
         else if (player.hasPermission("snapiseller.freerefresh.1"))
             freeRefreshAmount = 1;
 
-        if (Database.refreshAmount(name) <= freeRefreshAmount) {
+        if (Database.refreshAmount(name) < freeRefreshAmount) {
             plugin.functions().refreshItem(player, true);
             // The success message goes to the refreshed player, not to the sender.
             player.sendMessage(refreshItem.success()

@@ -1,0 +1,51 @@
+package ru.pririlio.snapiseller.plugin.timer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import org.junit.jupiter.api.Test;
+
+import ru.pririlio.mythicaltrader.libraries.co.aikar.idb.DB;
+import ru.pririlio.snapiseller.SnapiSeller;
+import ru.pririlio.snapiseller.TestServer;
+
+class SellerRefreshTimerTest {
+    @Test
+    void midnightClearsEveryListAndGivesTheOnlinePlayersNewOnes() throws Exception {
+        TestServer.run("join Nightowl");
+        String item = ((String) DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Nightowl")).split(";")[0];
+        TestServer.run("ssa item add Nightowl " + item + " 5");
+        DB.executeUpdate("UPDATE seller_player SET refresh = 2 WHERE name = ?", "Nightowl");
+        DB.executeUpdate("INSERT INTO seller_player (name, items, refresh) VALUES (?, ?, ?)", "Sleeper", "stone-block", 2);
+
+        // A time zone whose local midnight is three seconds away.
+        TimeZone original = TimeZone.getDefault();
+        int offset = Math.floorMod(86400 - 3 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay(), 86400);
+        if (offset > 18 * 3600)
+            offset -= 86400;
+        TimeZone.setDefault(new SimpleTimeZone(offset * 1000, ZoneOffset.ofTotalSeconds(offset).getId()));
+        try {
+            SnapiSeller.get().timer().sellerRefreshTimer().refreshQuests();
+        } finally {
+            TimeZone.setDefault(original);
+        }
+        for (int i = 0; i < 200 && !Integer.valueOf(0).equals(
+                DB.getFirstColumn("SELECT refresh FROM seller_player WHERE name = ?", "Nightowl")); i++)
+            Thread.sleep(100);
+
+        assertEquals(0, DB.getFirstColumn("SELECT refresh FROM seller_player WHERE name = ?", "Nightowl"));
+        assertNotNull(DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Nightowl"));
+        assertEquals(0L, DB.getFirstColumn("SELECT COUNT(*) FROM seller_item WHERE name = ? AND amount > 0", "Nightowl"));
+        assertNull(DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Sleeper"));
+
+        TestServer.run("join Sleeper");
+        assertNotNull(DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Sleeper"));
+        assertEquals(0, DB.getFirstColumn("SELECT refresh FROM seller_player WHERE name = ?", "Sleeper"));
+    }
+}
