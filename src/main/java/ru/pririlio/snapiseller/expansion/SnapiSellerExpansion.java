@@ -115,10 +115,10 @@ public class SnapiSellerExpansion extends PlaceholderExpansion {
             if (id.equalsIgnoreCase("next")) {
                 int nextLevel = currentLevel + 1;
 
-                // When the current level equals the number of configured levels, the last
-                // configured entry (key size - 1) is reported instead of a next level.
+                // At the top level (key size - 1) there is no next level, so the last configured
+                // entry is reported instead, and "max" for the coins still required.
                 if (value.equalsIgnoreCase("level")) {
-                    if (currentLevel != levels.size())
+                    if (currentLevel != levels.size() - 1)
                         return Integer.toString(nextLevel);
                     else
                         return Integer.toString(levels.size() - 1);
@@ -127,14 +127,14 @@ public class SnapiSellerExpansion extends PlaceholderExpansion {
                 LevelOption nextOption = levels.get(nextLevel);
 
                 if (value.equalsIgnoreCase("discount")) {
-                    if (currentLevel != levels.size())
+                    if (currentLevel != levels.size() - 1)
                         return Double.toString(nextOption.discount());
                     else
                         return Double.toString(levels.get(levels.size() - 1).discount());
                 }
 
                 if (value.equalsIgnoreCase("snapicoin")) {
-                    if (currentLevel != levels.size())
+                    if (currentLevel != levels.size() - 1)
                         return Integer.toString(nextOption.requiredSnapiCoin());
                     else
                         return Integer.toString(levels.get(levels.size() - 1).requiredSnapiCoin());
@@ -143,7 +143,7 @@ public class SnapiSellerExpansion extends PlaceholderExpansion {
                 if (value.equalsIgnoreCase("required")) {
                     // Coins still needed to reach the next level, for example 500 required minus
                     // 320 sold gives "180".
-                    if (currentLevel != levels.size())
+                    if (currentLevel != levels.size() - 1)
                         return Integer.toString(nextOption.requiredSnapiCoin()
                                 - Database.selledSnapiCoin(name));
                     else

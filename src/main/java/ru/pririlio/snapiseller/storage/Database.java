@@ -146,22 +146,17 @@ public final class Database {
     public static List<ItemOptionWithKey> items(String name, String category) {
         Settings settings = plugin.settings();
         MainConfig config = settings.config();
-        ItemConfig itemConfig = settings.item();
         List<ItemOptionWithKey> list = new ArrayList<>();
         List<ItemOptionWithKey> items = items(name);
         for(Map.Entry<String, Category> entry : config.category().entrySet()){
             String key = entry.getKey();
             if(!key.equalsIgnoreCase(category))
                 continue;
-            for(Map.Entry<String, ItemOption> entry2 : itemConfig.item().entrySet()){
-                ItemOption itemOption = entry2.getValue();
-                if(!itemOption.category().equalsIgnoreCase(category))
+            // items(name) holds only keys of the item config, so a match is in both configs.
+            for(ItemOptionWithKey item : items){
+                if(!item.itemOption().category().equalsIgnoreCase(key))
                     continue;
-                for(ItemOptionWithKey item : items){
-                    if(!item.itemOption().category().equalsIgnoreCase(key))
-                        continue;
-                    list.add(item);
-                }
+                list.add(item);
             }
         }
         return list;
