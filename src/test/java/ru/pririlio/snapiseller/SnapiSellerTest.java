@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -20,6 +21,19 @@ class SnapiSellerTest {
         assertTrue(Files.readString(TestServer.DATA_FOLDER.resolve("mysql.yml")).contains("localhost:3306"));
         assertEquals(2L, DB.getFirstColumn("SELECT COUNT(*) FROM information_schema.tables"
                 + " WHERE table_schema = DATABASE() AND table_name IN ('seller_player', 'seller_item')"));
+    }
+
+    @Test
+    void aBrokenFileIsReplacedByItsDefaultsOnReload() throws Exception {
+        Path message = TestServer.DATA_FOLDER.resolve("message.yml");
+        String original = Files.readString(message);
+        try {
+            Files.writeString(message, "command: [");
+            assertTrue(TestServer.run("ssa reload", "ss refreshItem").contains("Используйте: /snapirandomquest refreshQuest <Игрок>"));
+        } finally {
+            Files.writeString(message, original);
+            TestServer.run("ssa reload");
+        }
     }
 
     @Test
