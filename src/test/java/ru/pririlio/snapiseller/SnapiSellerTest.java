@@ -40,9 +40,9 @@ class SnapiSellerTest {
     void joinStoresLevelZeroAndAnItemListFromEachCategory() throws Exception {
         TestServer.run("join Joiner");
 
-        assertEquals(0, DB.getFirstColumn("SELECT level FROM seller_player WHERE name = ?", "Joiner"));
+        assertEquals(0, TestServer.player("level", "Joiner"));
         // Two of the three BLOCKS items and the one FOOD item.
-        List<String> items = List.of(((String) DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Joiner")).split(";"));
+        List<String> items = TestServer.items("Joiner");
         assertEquals(3, items.size());
         assertTrue(items.contains("apple-food"));
         assertEquals(3L, DB.getFirstColumn("SELECT COUNT(*) FROM seller_item WHERE name = ?", "Joiner"));

@@ -11,9 +11,12 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.bukkit.server.ConsoleServer;
+
+import ru.pririlio.mythicaltrader.libraries.co.aikar.idb.DB;
 
 /**
  * Enables the plug-in once per test run on the console stand-in server, on an empty data folder
@@ -35,6 +38,20 @@ public final class TestServer {
         for (String line : lines)
             console.handle(line);
         return OUTPUT.toString(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A column of the player's seller_player row, or null when there is no row.
+     */
+    public static Object player(String column, String name) throws Exception {
+        return DB.getFirstColumn("SELECT " + column + " FROM seller_player WHERE name = ?", name);
+    }
+
+    /**
+     * The player's stored item list, in stored order.
+     */
+    public static List<String> items(String name) throws Exception {
+        return List.of(((String) player("items", name)).split(";"));
     }
 
     private static void start() throws Exception {

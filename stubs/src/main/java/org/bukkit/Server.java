@@ -57,11 +57,10 @@ public class Server {
     /**
      * Brings the player online with the given permissions and delivers a PlayerJoinEvent.
      */
-    public Player join(String name, Set<String> permissions) {
+    public void join(String name, Set<String> permissions) {
         Player player = new Player(name, permissions);
         players.put(name.toLowerCase(), player);
         pluginManager.callEvent(new PlayerJoinEvent(player));
-        return player;
     }
 
     public boolean dispatchCommand(CommandSender sender, String commandLine) {

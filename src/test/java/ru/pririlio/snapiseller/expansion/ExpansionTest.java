@@ -36,7 +36,7 @@ class ExpansionTest {
     @Test
     void snapiselleritemShowsTheListedItemsEachOnceAndTheirValues() throws Exception {
         TestServer.run("join Picker");
-        List<String> items = List.of(((String) DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Picker")).split(";"));
+        List<String> items = TestServer.items("Picker");
         List<String> blocks = items.stream().filter(item -> item.endsWith("-block")).toList();
         String missing = Stream.of("stone-block", "sand-block", "dirt-block").filter(item -> !blocks.contains(item)).findFirst().get();
 

@@ -17,19 +17,11 @@ import ru.snapix.snapicoin.api.CoinApi;
 import ru.snapix.snapicoin.api.User;
 
 class CommandsTest {
-    private static Object column(String column, String table, String name) throws Exception {
-        return DB.getFirstColumn("SELECT " + column + " FROM " + table + " WHERE name = ?", name);
-    }
-
-    private static String firstItem(String name) throws Exception {
-        return ((String) column("items", "seller_player", name)).split(";")[0];
-    }
-
     @Test
     void levelAddStoresTheLevelAndDispatchesItsCommands() throws Exception {
         String out = TestServer.run("join Leveler", "ssa level add Leveler 2");
 
-        assertEquals(2, column("level", "seller_player", "Leveler"));
+        assertEquals(2, TestServer.player("level", "Leveler"));
         assertTrue(out.contains("[CONSOLE] Unknown command: reward Leveler 2"), out);
         assertTrue(out.contains("[CONSOLE] Unknown command: bonus Leveler"), out);
     }
@@ -41,34 +33,34 @@ class CommandsTest {
         assertTrue(TestServer.run("ssa level add Refused").contains("Используйте: §a/ssa level add <player> <level>"));
         assertTrue(TestServer.run("ssa level add Refused -1").contains("Недействительное значение"));
         assertTrue(TestServer.run("ssa level add Nobody 1").contains("Игрок §aNobody §fне существует"));
-        assertEquals(0, column("level", "seller_player", "Refused"));
-        assertNull(column("level", "seller_player", "Nobody"));
+        assertEquals(0, TestServer.player("level", "Refused"));
+        assertNull(TestServer.player("level", "Nobody"));
     }
 
     @Test
     void levelUpStoresTheNextLevel() throws Exception {
         String out = TestServer.run("join Climber", "ssa level up Climber");
 
-        assertEquals(1, column("level", "seller_player", "Climber"));
+        assertEquals(1, TestServer.player("level", "Climber"));
         assertTrue(out.contains("Unknown command: reward Climber 1"), out);
     }
 
     @Test
     void purchaseAddRaisesTheLevelToTheHighestThresholdReached() throws Exception {
         TestServer.run("join Buyer", "ssa purchase add Buyer 50");
-        assertEquals(50, column("selled", "seller_player", "Buyer"));
-        assertEquals(1, column("level", "seller_player", "Buyer"));
+        assertEquals(50, TestServer.player("selled", "Buyer"));
+        assertEquals(1, TestServer.player("level", "Buyer"));
 
         String out = TestServer.run("ssa purchase add Buyer 80");
-        assertEquals(130, column("selled", "seller_player", "Buyer"));
-        assertEquals(3, column("level", "seller_player", "Buyer"));
+        assertEquals(130, TestServer.player("selled", "Buyer"));
+        assertEquals(3, TestServer.player("level", "Buyer"));
         assertTrue(out.contains("Unknown command: reward Buyer 3"), out);
     }
 
     @Test
     void itemAddAddsToTheStoredAmountAndCompletesPlayersThenItems() throws Exception {
         TestServer.run("join Trader");
-        String item = firstItem("Trader");
+        String item = TestServer.items("Trader").get(0);
         TestServer.run("ssa item add Trader " + item + " 5", "ssa item add Trader " + item + " 3");
 
         assertEquals(8, DB.getFirstColumn("SELECT amount FROM seller_item WHERE name = ? AND item = ?", "Trader", item));
@@ -83,20 +75,20 @@ class CommandsTest {
         assertTrue(TestServer.run("ss refreshItem Ghost").contains("Игрок Ghost не найден"));
 
         TestServer.run("join Free snapiseller.freerefresh.1");
-        String item = firstItem("Free");
+        String item = TestServer.items("Free").get(0);
         TestServer.run("ssa item add Free " + item + " 5");
         assertTrue(TestServer.run("ss refreshItem Free").contains("[Free] Вы перезагрузили квесты"));
-        assertEquals(1, column("refresh", "seller_player", "Free"));
+        assertEquals(1, TestServer.player("refresh", "Free"));
         assertEquals(0L, DB.getFirstColumn("SELECT COUNT(*) FROM seller_item WHERE name = ? AND amount > 0", "Free"));
 
         // Past the free refreshes, the stand-in account has no coins.
         assertTrue(TestServer.run("ss refreshItem Free").contains("[CONSOLE] У вас не хватает снаперов 3"));
-        assertEquals(1, column("refresh", "seller_player", "Free"));
+        assertEquals(1, TestServer.player("refresh", "Free"));
 
         User user = CoinApi.INSTANCE.user("Free");
         CoinApi.INSTANCE.depositCoin(user, 5);
         assertTrue(TestServer.run("ss refreshItem Free").contains("[Free] Вы перезагрузили квесты"));
-        assertEquals(2, column("refresh", "seller_player", "Free"));
+        assertEquals(2, TestServer.player("refresh", "Free"));
         assertTrue(user.hasCoin(2));
         assertFalse(user.hasCoin(3));
     }
@@ -106,7 +98,7 @@ class CommandsTest {
         String out = TestServer.run("join Payer", "ss refreshItem Payer");
 
         assertTrue(out.contains("У вас не хватает снаперов 3"), out);
-        assertEquals(0, column("refresh", "seller_player", "Payer"));
+        assertEquals(0, TestServer.player("refresh", "Payer"));
     }
 
     @Test
@@ -116,10 +108,10 @@ class CommandsTest {
         for (String command : new String[]{"ssa reload", "ssa level up Plain", "ssa level add Plain 2",
                 "ssa purchase add Plain 50", "ssa item add Plain stone-block 1", "ss refreshItem Plain"})
             assertTrue(TestServer.run("as Plain " + command).contains("[Plain] I'm sorry"), command);
-        assertEquals(0, column("level", "seller_player", "Plain"));
+        assertEquals(0, TestServer.player("level", "Plain"));
 
         TestServer.run("as Admin ssa level up Plain");
-        assertEquals(1, column("level", "seller_player", "Plain"));
+        assertEquals(1, TestServer.player("level", "Plain"));
     }
 
     @Test

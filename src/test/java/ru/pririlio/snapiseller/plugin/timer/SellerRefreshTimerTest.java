@@ -19,7 +19,7 @@ class SellerRefreshTimerTest {
     @Test
     void midnightClearsEveryListAndGivesTheOnlinePlayersNewOnes() throws Exception {
         TestServer.run("join Nightowl");
-        String item = ((String) DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Nightowl")).split(";")[0];
+        String item = TestServer.items("Nightowl").get(0);
         TestServer.run("ssa item add Nightowl " + item + " 5");
         DB.executeUpdate("UPDATE seller_player SET refresh = 2 WHERE name = ?", "Nightowl");
         DB.executeUpdate("INSERT INTO seller_player (name, items, refresh) VALUES (?, ?, ?)", "Sleeper", "stone-block", 2);
@@ -36,16 +36,16 @@ class SellerRefreshTimerTest {
             TimeZone.setDefault(original);
         }
         for (int i = 0; i < 200 && !Integer.valueOf(0).equals(
-                DB.getFirstColumn("SELECT refresh FROM seller_player WHERE name = ?", "Nightowl")); i++)
+                TestServer.player("refresh", "Nightowl")); i++)
             Thread.sleep(100);
 
-        assertEquals(0, DB.getFirstColumn("SELECT refresh FROM seller_player WHERE name = ?", "Nightowl"));
-        assertNotNull(DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Nightowl"));
+        assertEquals(0, TestServer.player("refresh", "Nightowl"));
+        assertNotNull(TestServer.player("items", "Nightowl"));
         assertEquals(0L, DB.getFirstColumn("SELECT COUNT(*) FROM seller_item WHERE name = ? AND amount > 0", "Nightowl"));
-        assertNull(DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Sleeper"));
+        assertNull(TestServer.player("items", "Sleeper"));
 
         TestServer.run("join Sleeper");
-        assertNotNull(DB.getFirstColumn("SELECT items FROM seller_player WHERE name = ?", "Sleeper"));
-        assertEquals(0, DB.getFirstColumn("SELECT refresh FROM seller_player WHERE name = ?", "Sleeper"));
+        assertNotNull(TestServer.player("items", "Sleeper"));
+        assertEquals(0, TestServer.player("refresh", "Sleeper"));
     }
 }
