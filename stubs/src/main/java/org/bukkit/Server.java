@@ -14,9 +14,11 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
     private final PluginManager pluginManager = new PluginManager();
+    private final BukkitScheduler scheduler = new BukkitScheduler();
     private final Map<String, Player> players = new ConcurrentSkipListMap<>();
     private final Map<String, Command> commands = new ConcurrentHashMap<>();
     private final CommandSender console = new CommandSender() {
@@ -33,6 +35,10 @@ public class Server {
 
     public PluginManager getPluginManager() {
         return pluginManager;
+    }
+
+    public BukkitScheduler getScheduler() {
+        return scheduler;
     }
 
     /**

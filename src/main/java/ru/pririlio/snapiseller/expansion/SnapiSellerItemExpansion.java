@@ -66,6 +66,9 @@ public class SnapiSellerItemExpansion extends PlaceholderExpansion {
 
             // Looked up by the second part, for example "sellprice_X" reads item X.
             ItemOption itemOption = plugin.settings().item().item().get(value);
+            // An item key that is not configured is an unknown placeholder, except for "has".
+            if (itemOption == null && !key.equalsIgnoreCase("has"))
+                return null;
 
             switch (key.toLowerCase()) {
                 case "sellprice" -> { return Integer.toString(itemOption.sellPrice()); }
@@ -73,8 +76,8 @@ public class SnapiSellerItemExpansion extends PlaceholderExpansion {
                 case "sellamount" -> { return Integer.toString(itemOption.sellAmount()); }
                 case "maxamount" -> { return Integer.toString(itemOption.maxAmount()); }
                 case "cansell" -> {
-                    // Reports "true" unless the amount sold exactly equals sellAmount.
-                    return itemOption.sellAmount() - Database.sellItemAmount(name, value) != 0 ? "true" : "false";
+                    // Reports "true" while the amount sold is below sellAmount.
+                    return itemOption.sellAmount() - Database.sellItemAmount(name, value) > 0 ? "true" : "false";
                 }
                 case "has" -> { return Database.hasItem(name, value) ? "true" : "false"; }
                 case "material" -> { return itemOption.material(); }

@@ -103,9 +103,9 @@ public final class Database {
                 }
             }
         }
-        // This runs on every call, even when the level is unchanged, so that level's commands fire
-        // again.
-        levelChange(key, maxLevel);
+        // Only a changed level is stored, so its commands do not fire again on every sale.
+        if (maxLevel != level(key))
+            levelChange(key, maxLevel);
     }
 
 

@@ -47,9 +47,16 @@ public final class ConsoleServer {
     }
 
     /**
-     * Runs one console line: join, as, papi, tab, or else a console command.
+     * Runs one console line on the server's main thread and waits for it.
      */
     public void handle(String line) {
+        server.getScheduler().runAndWait(() -> run(line));
+    }
+
+    /**
+     * Runs one console line: join, as, papi, tab, or else a console command.
+     */
+    private void run(String line) {
         int space = line.indexOf(' ');
         String word = space < 0 ? line : line.substring(0, space);
         String rest = space < 0 ? "" : line.substring(space + 1);

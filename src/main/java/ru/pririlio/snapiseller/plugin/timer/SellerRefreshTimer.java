@@ -35,17 +35,22 @@ public class SellerRefreshTimer {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs once before the online players are refreshed.
-                Database.insertNullItem();
+                // This timer's thread ends after this run, and the next run gets a new timer.
+                timer.cancel();
+                // The refresh itself runs on the server's main thread.
+                Bukkit.getScheduler().runTask(plugin, () -> {
+                    // Runs once before the online players are refreshed.
+                    Database.insertNullItem();
 
-                for (Player p : Bukkit.getOnlinePlayers()) {
-                    // Passing false resets each player's refresh count to 0.
-                    functions.refreshItem(p, false);
-                }
+                    for (Player p : Bukkit.getOnlinePlayers()) {
+                        // Passing false resets each player's refresh count to 0.
+                        functions.refreshItem(p, false);
+                    }
 
-                // This runs at or after midnight, so LocalDate.now() is already the new day and
-                // the next run lands a day later.
-                refreshQuests();
+                    // This runs at or after midnight, so LocalDate.now() is already the new day
+                    // and the next run lands a day later.
+                    refreshQuests();
+                });
             }
         }, date);
     }

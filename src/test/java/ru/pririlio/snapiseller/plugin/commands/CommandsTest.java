@@ -55,6 +55,11 @@ class CommandsTest {
         assertEquals(130, TestServer.player("selled", "Buyer"));
         assertEquals(3, TestServer.player("level", "Buyer"));
         assertTrue(out.contains("Unknown command: reward Buyer 3"), out);
+
+        // A sale that keeps the level dispatches no level commands again.
+        out = TestServer.run("ssa purchase add Buyer 5");
+        assertEquals(135, TestServer.player("selled", "Buyer"));
+        assertFalse(out.contains("reward Buyer"), out);
     }
 
     @Test

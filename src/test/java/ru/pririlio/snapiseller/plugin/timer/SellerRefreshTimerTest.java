@@ -8,7 +8,9 @@ import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 
+import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
 import ru.pririlio.mythicaltrader.libraries.co.aikar.idb.DB;
@@ -24,6 +26,16 @@ class SellerRefreshTimerTest {
         DB.executeUpdate("UPDATE seller_player SET refresh = 2 WHERE name = ?", "Nightowl");
         DB.executeUpdate("INSERT INTO seller_player (name, items, refresh) VALUES (?, ?, ?)", "Sleeper", "stone-block", 2);
 
+        // The main thread is busy until the test lets it go.
+        CountDownLatch busy = new CountDownLatch(1);
+        Bukkit.getScheduler().runTask(SnapiSeller.get(), () -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
         // A time zone whose local midnight is three seconds away.
         TimeZone original = TimeZone.getDefault();
         int offset = Math.floorMod(86400 - 3 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay(), 86400);
@@ -35,6 +47,14 @@ class SellerRefreshTimerTest {
         } finally {
             TimeZone.setDefault(original);
         }
+        try {
+            // The refresh waits for the main thread.
+            Thread.sleep(4000);
+            assertEquals(2, TestServer.player("refresh", "Nightowl"));
+        } finally {
+            busy.countDown();
+        }
+
         for (int i = 0; i < 200 && !Integer.valueOf(0).equals(
                 TestServer.player("refresh", "Nightowl")); i++)
             Thread.sleep(100);
