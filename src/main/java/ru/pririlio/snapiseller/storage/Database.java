@@ -11,7 +11,6 @@ import org.bukkit.Bukkit;
 
 import ru.pririlio.mythicaltrader.libraries.co.aikar.idb.DB;
 import ru.pririlio.snapiseller.SnapiSeller;
-import ru.pririlio.snapiseller.plugin.settings.Settings;
 import ru.pririlio.snapiseller.plugin.settings.config.Category;
 import ru.pririlio.snapiseller.plugin.settings.config.LevelOption;
 import ru.pririlio.snapiseller.plugin.settings.config.MainConfig;
@@ -63,11 +62,11 @@ public final class Database {
     public static void levelChange(String key, int level) {
         // At the top level, the commands of the level below also run.
         if (level == plugin.settings().config().levels().size()) {
-            ((LevelOption) plugin.settings().config().levels().getOrDefault(level-1, null)).levelUpCommand().forEach(
+            plugin.settings().config().levels().get(level-1).levelUpCommand().forEach(
                     c -> Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), c.replace("%name%", key))
             );
         }
-        ((LevelOption) plugin.settings().config().levels().get(level)).levelUpCommand().forEach(
+        plugin.settings().config().levels().get(level).levelUpCommand().forEach(
                 c -> Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), c.replace("%name%", key))
         );
         // The level is stored only after all of its commands have been dispatched from the
@@ -124,13 +123,12 @@ public final class Database {
 
     @SneakyThrows
     public static List<ItemOptionWithKey> items(String name) {
-        Settings settings = plugin.settings();
-        ItemConfig itemconfig = settings.item();
+        ItemConfig itemconfig = plugin.settings().item();
         String string = (String)DB.getFirstColumn("SELECT `items` FROM seller_player WHERE `name` = ?", name);
         List<ItemOptionWithKey> result = new ArrayList<>();
         List<String> keys = ListSerializer.deserialise(string);
         for(String key : keys){
-            ItemOption io = (ItemOption) itemconfig.item().get(key);
+            ItemOption io = itemconfig.item().get(key);
             // Stored keys that have no entry in the item config are skipped.
             if(io == null)
                 continue;
@@ -144,8 +142,7 @@ public final class Database {
      * the category exists in both configs.
      */
     public static List<ItemOptionWithKey> items(String name, String category) {
-        Settings settings = plugin.settings();
-        MainConfig config = settings.config();
+        MainConfig config = plugin.settings().config();
         List<ItemOptionWithKey> list = new ArrayList<>();
         List<ItemOptionWithKey> items = items(name);
         for(Map.Entry<String, Category> entry : config.category().entrySet()){
@@ -164,9 +161,7 @@ public final class Database {
 
     @SneakyThrows
     public static void addRefreshAmount(String name) {
-        int amount = refreshAmount(name);
-        ++amount;
-        setRefreshAmount(name, amount);
+        setRefreshAmount(name, refreshAmount(name) + 1);
     }
 
     @SneakyThrows

@@ -9,7 +9,6 @@ import lombok.experimental.Accessors;
 import org.bukkit.entity.Player;
 
 import ru.pririlio.snapiseller.SnapiSeller;
-import ru.pririlio.snapiseller.plugin.settings.Settings;
 import ru.pririlio.snapiseller.plugin.settings.config.Category;
 import ru.pririlio.snapiseller.plugin.settings.config.MainConfig;
 import ru.pririlio.snapiseller.storage.Database;
@@ -44,8 +43,7 @@ public class Functions {
      * entries. The same item can appear once per category.
      */
     public List<String> generateItems() {
-        final Settings settings = plugin.settings();
-        final MainConfig config = settings.config();
+        final MainConfig config = plugin.settings().config();
         final int amount = config.amountGenerateItem();
 
         final List<String> result = new ArrayList<>();
