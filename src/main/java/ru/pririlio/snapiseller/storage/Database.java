@@ -179,14 +179,14 @@ public final class Database {
         final List<ItemOptionWithKey> options = items(name);
         if(options.isEmpty())
             return false;
-        final List<String> s = options.stream().map(ItemOptionWithKey::key).collect(Collectors.toList());
+        final List<String> keys = options.stream().map(ItemOptionWithKey::key).collect(Collectors.toList());
         // Only stored keys in lowercase can match.
-        return s.contains(item.toLowerCase());
+        return keys.contains(item.toLowerCase());
     }
 
     @SneakyThrows
-    public static void updateItem(final String name, final List<String> key) {
-        final String keys = ListSerializer.serialise(key);
+    public static void updateItem(final String name, final List<String> items) {
+        final String keys = ListSerializer.serialise(items);
         DB.executeUpdate("UPDATE seller_player SET `items` = ? WHERE `name` = ?", keys, name);
     }
 

@@ -48,8 +48,8 @@ public class Functions {
 
         final List<String> result = new ArrayList<>();
 
-        for (Category categories : config.category().values()) {
-            result.addAll(addItem(categories.items(), new ArrayList<>(), amount));
+        for (Category category : config.category().values()) {
+            result.addAll(addItem(category.items(), new ArrayList<>(), amount));
         }
 
         return result;

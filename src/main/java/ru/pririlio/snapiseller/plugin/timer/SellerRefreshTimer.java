@@ -18,7 +18,7 @@ public class SellerRefreshTimer {
     private final Timer timer;
 
     // Schedules a refresh at the next midnight, which then reschedules itself
-    public void refreshQuests() {
+    public void scheduleRefresh() {
         final SnapiSeller plugin = this.timer.plugin();
         final Functions functions = plugin.functions();
         final LocalDate localDate = LocalDate.now();
@@ -49,7 +49,7 @@ public class SellerRefreshTimer {
 
                     // This runs at or after midnight, so LocalDate.now() is already the new day
                     // and the next run lands a day later.
-                    refreshQuests();
+                    scheduleRefresh();
                 });
             }
         }, date);

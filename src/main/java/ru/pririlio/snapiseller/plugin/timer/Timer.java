@@ -17,6 +17,6 @@ public class Timer {
      * Each call starts another self-rescheduling chain, so call it once.
      */
     public void enable() {
-        sellerRefreshTimer.refreshQuests();
+        sellerRefreshTimer.scheduleRefresh();
     }
 }

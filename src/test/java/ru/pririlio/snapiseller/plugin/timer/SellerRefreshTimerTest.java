@@ -43,7 +43,7 @@ class SellerRefreshTimerTest {
             offset -= 86400;
         TimeZone.setDefault(new SimpleTimeZone(offset * 1000, ZoneOffset.ofTotalSeconds(offset).getId()));
         try {
-            SnapiSeller.get().timer().sellerRefreshTimer().refreshQuests();
+            SnapiSeller.get().timer().sellerRefreshTimer().scheduleRefresh();
         } finally {
             TimeZone.setDefault(original);
         }

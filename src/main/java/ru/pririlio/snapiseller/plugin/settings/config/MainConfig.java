@@ -14,14 +14,14 @@ public interface MainConfig {
      * list holds one empty string, not an empty list.
      */
     static Map<Integer, LevelOption> defaultLevels() {
-        Map<Integer, LevelOption> blockOptionsMap = new HashMap<>();
+        Map<Integer, LevelOption> levelMap = new HashMap<>();
 
-        blockOptionsMap.put(0, LevelOption.of(0.0, 0, List.of("")));
-        blockOptionsMap.put(1, LevelOption.of(0.1, 30, List.of("")));
-        blockOptionsMap.put(2, LevelOption.of(0.2, 60, List.of("")));
-        blockOptionsMap.put(3, LevelOption.of(0.3, 120, List.of("")));
+        levelMap.put(0, LevelOption.of(0.0, 0, List.of("")));
+        levelMap.put(1, LevelOption.of(0.1, 30, List.of("")));
+        levelMap.put(2, LevelOption.of(0.2, 60, List.of("")));
+        levelMap.put(3, LevelOption.of(0.3, 120, List.of("")));
 
-        return blockOptionsMap;
+        return levelMap;
     }
 
     /**
